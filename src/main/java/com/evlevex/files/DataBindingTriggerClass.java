@@ -1,0 +1,7 @@
+package com.evlevex.files;
+
+/**
+ * Empty class with no members; nothing shown calls it.
+ */
+public class DataBindingTriggerClass {
+}
