@@ -9,6 +9,7 @@ import com.evlevex.files.data.constant.AppConstant
 import com.evlevex.files.ui.listingfilesactivity.ListingFilesActivity
 import com.evlevex.files.ui.listingfilesactivity.adapter.ListingFilesAdapter
 import com.evlevex.files.ui.viewfile.ViewFilesActivity
+import com.evlevex.files.utilz.common.ExternalUtilFunctionsKt
 
 import java.io.File
 
@@ -16,8 +17,8 @@ fun ListingFilesActivity.getAudioList() {
     /**=======================================Card View Item Click Listener  for audio list==============================================*/
     val onClick = object : ListingFilesAdapter.OnClickListener {
         override fun onClick(item: File) {
-            // Audio items open through UtilsID.openAnyFile rather than ViewFilesActivity.
-            UtilsID.openAnyFile(this@getAudioList,item.absoluteFile)
+            // Audio items open through openAnyFile rather than ViewFilesActivity.
+            ExternalUtilFunctionsKt.openAnyFile(this@getAudioList,item.absoluteFile)
         }
     }
     Log.d(TAG, "getDocumentList: ${AppConstant.foundAudios.size}")
@@ -46,8 +47,8 @@ fun ListingFilesActivity.getDocumentList() {
     /**=======================================Card View Item Click Listener  for document list==============================================*/
     val onClick = object : ListingFilesAdapter.OnClickListener {
         override fun onClick(item: File) {
-            // Documents, like audio, go to UtilsID.openAnyFile.
-            UtilsID.openAnyFile(this@getDocumentList,item.absoluteFile)
+            // Documents, like audio, go to openAnyFile.
+            ExternalUtilFunctionsKt.openAnyFile(this@getDocumentList,item.absoluteFile)
 
         }
     }

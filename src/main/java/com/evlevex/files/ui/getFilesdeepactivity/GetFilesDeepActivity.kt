@@ -56,11 +56,11 @@ class GetFilesDeepActivity : Hilt_GetFilesDeepActivity() {
         // AppConstant.dir in full.
         withContext(coroutineDispatcher){
             Log.e("parent","job--")
-            getAllFilesInDirectory(this@GetFilesDeepActivity, File(AppConstant.dir), FileType.IMAGES);
-            getAllFilesInDirectory(this@GetFilesDeepActivity, File(AppConstant.dir), FileType.VIDEO);
-            getAllFilesInDirectory(this@GetFilesDeepActivity, File(AppConstant.dir), FileType.MUSIC);
-            getAllFilesInDirectory(this@GetFilesDeepActivity, File(AppConstant.dir), FileType.DOCUMENT);
-            getAllFilesInDirectory(this@GetFilesDeepActivity, File(AppConstant.dir), FileType.HIDDEN);
+            getAllFilesInDirectory(File(AppConstant.dir), FileType.IMAGES);
+            getAllFilesInDirectory(File(AppConstant.dir), FileType.VIDEO);
+            getAllFilesInDirectory(File(AppConstant.dir), FileType.MUSIC);
+            getAllFilesInDirectory(File(AppConstant.dir), FileType.DOCUMENT);
+            getAllFilesInDirectory(File(AppConstant.dir), FileType.HIDDEN);
             // The menu is built on the main thread because it touches views. The join keeps
             // fetchData from returning until the menu exists, so isFinished is posted only after
             // it.
@@ -75,21 +75,21 @@ class GetFilesDeepActivity : Hilt_GetFilesDeepActivity() {
             MainMenu(
                 R.drawable.images_icon,
                 resources.getString(R.string.photos),
-                (AppConstant.foundImages.size-1).toString()
+                (AppConstant.foundImages.size).toString()
             )
         )
         menuList.add(
             MainMenu(
                 R.drawable.videos_icon,
                 resources.getString(R.string.video),
-                (AppConstant.foundVideos.size-1).toString()
+                (AppConstant.foundVideos.size).toString()
             )
         )
          menuList.add(
             MainMenu(
                 R.drawable.music_icon,
                 resources.getString(R.string.audio),
-                (AppConstant.foundAudios.size-1).toString()
+                (AppConstant.foundAudios.size).toString()
             )
         )
          menuList.add(
@@ -97,6 +97,13 @@ class GetFilesDeepActivity : Hilt_GetFilesDeepActivity() {
                 R.drawable.files_icon,
                 resources.getString(R.string.document),
                 AppConstant.foundDocuments.size.toString()
+            )
+        )
+         menuList.add(
+            MainMenu(
+                R.drawable.hidden_files_icon,
+                resources.getString(R.string.hidden_files),
+                AppConstant.foundHideFile.size.toString()
             )
         )
         var listener = object : MenuAdapter.OnClickListener {
@@ -165,7 +172,7 @@ class GetFilesDeepActivity : Hilt_GetFilesDeepActivity() {
 
         // Any posted value counts as completion, and one is posted only from invokeOnCompletion.
         viewModel.isFinished.observe(this, {
-            scanningCompleted(this)
+            scanningCompleted()
         })
     }
 
@@ -232,8 +239,7 @@ class GetFilesDeepActivity : Hilt_GetFilesDeepActivity() {
     }
 
     fun updateUI(){
-        // The sum covers four lists, with no -1 adjustment, so it can differ from the sum of the
-        // menu counts.
+        // The sum covers four lists; hidden files are not counted.
         val files_found =
             (AppConstant.foundImages.size + AppConstant.foundVideos.size + AppConstant.foundDocuments.size + AppConstant.foundAudios.size).toString() + " " + getString(
                 R.string.files_found

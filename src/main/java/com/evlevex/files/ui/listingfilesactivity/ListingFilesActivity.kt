@@ -75,7 +75,7 @@ class ListingFilesActivity : AppCompatActivity() {
                             Intent(
                                 this@ListingFilesActivity,
                                 ViewFilesActivity::class.java
-                            ).putExtra("type", item.absolutePath).putExtra("ext", "image")
+                            ).putExtra("type", item.absolutePath).putExtra("ext", "video")
                         )
                     }
                 },R.layout.item_list)
@@ -115,19 +115,19 @@ class ListingFilesActivity : AppCompatActivity() {
         type = intent.getStringExtra("type")
         if(type =="images"){
             findViewById<TextView>(R.id.tv_toolbar_title).text = "Images"
-            getImagesList(this)
+            getImagesList()
         }else if(type=="video"){
             findViewById<TextView>(R.id.tv_toolbar_title).text = "Video"
-            getVideoList(this)
+            getVideoList()
         }else if(type=="audio"){
             findViewById<TextView>(R.id.tv_toolbar_title).text = "Audio"
-           getAudioList(this)
+           getAudioList()
         }else if(type=="document") {
             findViewById<TextView>(R.id.tv_toolbar_title).text = "Document"
-            getDocumentList(this)
+            getDocumentList()
         }else if(type=="hidden_files"){
             findViewById<TextView>(R.id.tv_toolbar_title).text = "Hidden files"
-            getHiddenFilesList(this)
+            getHiddenFilesList()
         }
 
     }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.app.ProgressDialog
 import android.os.Build
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
@@ -20,8 +19,8 @@ class privacyPolicy : AppCompatActivity() {
     private lateinit var mWebView: WebView
     private lateinit var progressDialog: ProgressDialog
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The dialog cannot be cancelled, so it stays up until progress reaches 100 and dismisses
         // it.
         progressDialog = ProgressDialog(this)

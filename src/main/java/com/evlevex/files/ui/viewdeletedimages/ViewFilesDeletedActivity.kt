@@ -3,12 +3,11 @@ package com.evlevex.files.ui.viewdeletedimages
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import com.evlevex.files.R
 import com.evlevex.files.databinding.ActivityViewFilesDeletedBinding
 import com.evlevex.files.ui.listingfilesactivity.adapter.ListingFilesAdapter
-import com.evlevex.files.utilz.common.restoredData
+import com.evlevex.files.utilz.common.ExternalUtilFunctionsKt
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -17,7 +16,7 @@ import java.util.LinkedList
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ViewFilesDeletedActivity : AppCompatActivity() {
+class ViewFilesDeletedActivity : Hilt_ViewFilesDeletedActivity() {
 
     lateinit var binding: ActivityViewFilesDeletedBinding
 
@@ -57,7 +56,7 @@ class ViewFilesDeletedActivity : AppCompatActivity() {
 
         coroutineScope.launch {
 
-            list = restoredData
+            list = ExternalUtilFunctionsKt.getRestoredData()
             Log.d("onCreateTAG", ": "+list.size)
 
 

@@ -20,9 +20,9 @@ import com.google.android.material.snackbar.Snackbar
 import com.evlevex.files.R
 import com.evlevex.files.databinding.ActivityViewFilesBinding
 import com.evlevex.files.ui.viewrestore.ViewRestoreFileActivity
-import com.evlevex.files.utilz.common.dirPath
-import com.evlevex.files.utilz.common.restoreAllFiles
-import com.evlevex.files.utilz.common.setFirstTime
+import com.evlevex.files.utilz.common.ExternalUtilFunctionsKt
+import com.evlevex.files.utilz.common.ExternalUtilFunctionsKt.dirPath
+import com.evlevex.files.utilz.common.ExternalUtilFunctionsKt.restoreAllFiles
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import java.io.File
 
@@ -41,7 +41,7 @@ class ViewFilesActivity : AppCompatActivity() {
      * the confirm dialog.
      */
     private fun restoreFiles() {
-        setFirstTime(true)
+        ExternalUtilFunctionsKt.firstTime = true
 
             restoreAllFiles(
                 File(file!!.absolutePath),

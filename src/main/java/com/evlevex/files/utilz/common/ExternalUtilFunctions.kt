@@ -149,9 +149,11 @@ fun lastWeekFilter(list:ArrayList<File>):ArrayList<File>{
 
 
 fun sortInAscending(arrayList: ArrayList<File>){
+    arrayList.sort()
 }
 
 fun sortInDescending(arrayList: ArrayList<File>){
+    arrayList.sortDescending()
 }
 
 fun listMoreThan100Kb(arrayList:ArrayList<File>, sizeInKb:String):ArrayList<File>{

@@ -43,7 +43,7 @@ class ListingFilesAdapter(
     }
 
     override fun getItemCount(): Int {
-        return list.size - 1
+        return list.size
     }
 
     override fun onBindViewHolder(holder: ListingFilesAdapterHolder, position: Int) {

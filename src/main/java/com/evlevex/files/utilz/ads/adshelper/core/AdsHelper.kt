@@ -28,7 +28,7 @@ object AdsHelper {
     private var appOpenAd: AppOpenAd? = null
     private var isLoadingAd = false
     var isShowingAppOpen = false
-    var isInterstitialShowing = false
+    var interstitialShowing = false
 
     private val isAdMobAppOpenAvailable: Boolean
         get() = appOpenAd != null
@@ -89,7 +89,7 @@ object AdsHelper {
         }
         // Remote config values must already be available. A null result throws on the !! before
         // any load starts.
-        if(!RemoteConfigManager.getRemoteConfigValues()!!.interstitialAdStatus){
+        if(!RemoteConfigManager.remoteConfigValues!!.interstitialAdStatus){
             return
         }
 
@@ -127,19 +127,19 @@ object AdsHelper {
                         // the null check in loadAdMobInterstitial.
                         loadAdMobInterstitial(activity)
 
-                        isInterstitialShowing = false
+                        interstitialShowing = false
                     }
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                         super.onAdFailedToShowFullScreenContent(adError)
                         activity.startActivity(intent)
                         adMobInterstitialAd = null
-                        isInterstitialShowing = false
+                        interstitialShowing = false
                     }
 
                     override fun onAdShowedFullScreenContent() {
                         super.onAdShowedFullScreenContent()
-                        isInterstitialShowing = true
+                        interstitialShowing = true
                     }
                 }
                 adMobInterstitialAd!!.show(activity)
@@ -158,7 +158,7 @@ object AdsHelper {
         if (isLoadingAd || isAdMobAppOpenAvailable) {
             Log.d(TAG, "loadAdMobAppOpen: already loaded or false status or is loading")
         }else{
-            if(RemoteConfigManager.getRemoteConfigValues()!!.appopenAdStatus) {
+            if(RemoteConfigManager.remoteConfigValues!!.appopenAdStatus) {
                 isLoadingAd = true
                 val request = AdRequest.Builder().build()
                 AppOpenAd.load(
@@ -194,7 +194,7 @@ object AdsHelper {
     fun showAppOpenAdIfAvailable(activity: Activity) {
 
          // This is skipped while an interstitial is up, so two full-screen ads never stack.
-         if (isShowingAppOpen || isInterstitialShowing) {
+         if (isShowingAppOpen || interstitialShowing) {
             Log.d(TAG, "The app open ad is already showing.")
         } else if (!isAdMobAppOpenAvailable) {
             Log.d(TAG, "The app open ad is not ready yet.")

@@ -1,0 +1,77 @@
+package com.evlevex.files.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.evlevex.files.R;
+
+/**
+ * Fills ActivityListingFilesBinding from the tagged root of activity_listing_files.xml. The layout has no variables, so there is
+ * nothing to bind beyond the views themselves.
+ */
+public class ActivityListingFilesBindingImpl extends ActivityListingFilesBinding {
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    sViewsWithIds.put(R.id.banner_ad, 1);
+    sViewsWithIds.put(R.id.rv_list, 2);
+    sViewsWithIds.put(R.id.tv_no_found, 3);
+  }
+
+  private final LinearLayout mboundView0;
+
+  private long mDirtyFlags = -1;
+
+  public ActivityListingFilesBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+  }
+
+  private ActivityListingFilesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0,
+        (RelativeLayout) bindings[1],
+        (RecyclerView) bindings[2],
+        (TextView) bindings[3]);
+    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the AdMob SDK (com.google.android.gms:play-services-ads), written for this project from
+ * its callers: no served version has the API that the app calls, and no ad server exists here. Every
+ * load reports a failure on the main thread, as on an offline device; nothing is ever shown.
+ */
+package com.google.android.gms.ads;
+
+/** Events of a full-screen ad; each does nothing unless overridden. */
+public abstract class FullScreenContentCallback {
+  public void onAdClicked() {
+  }
+
+  public void onAdDismissedFullScreenContent() {
+  }
+
+  public void onAdFailedToShowFullScreenContent(AdError adError) {
+  }
+
+  public void onAdShowedFullScreenContent() {
+  }
+}

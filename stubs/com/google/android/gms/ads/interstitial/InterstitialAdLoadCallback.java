@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the AdMob SDK (com.google.android.gms:play-services-ads), written for this project from
+ * its callers: no served version has the API that the app calls, and no ad server exists here. Every
+ * load reports a failure on the main thread, as on an offline device; nothing is ever shown.
+ */
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+/** The result of an interstitial load. */
+public abstract class InterstitialAdLoadCallback {
+  public void onAdLoaded(InterstitialAd interstitialAd) {
+  }
+
+  public void onAdFailedToLoad(LoadAdError loadAdError) {
+  }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the AdMob SDK (com.google.android.gms:play-services-ads), written for this project from
+ * its callers: no served version has the API that the app calls, and no ad server exists here. Every
+ * load reports a failure on the main thread, as on an offline device; nothing is ever shown.
+ */
+package com.google.android.gms.ads.nativead;
+
+/** Options of a native ad load; none are used. */
+public final class NativeAdOptions {
+  private NativeAdOptions() {
+  }
+
+  public static final class Builder {
+    public NativeAdOptions build() {
+      return new NativeAdOptions();
+    }
+  }
+}
