@@ -59,6 +59,10 @@ fun idleUntil(timeoutMs: Long = 20_000, done: () -> Boolean) {
 
 fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 
+/** The classes of the activities started so far, the latest first (permission requests left out). */
+fun startedClasses(): List<String> = generateSequence { nextStarted() }.mapNotNull { it.component?.className }
+    .filter { !it.startsWith("org.robolectric") }.toList()
+
 /** Lays a list out on a phone-sized screen and returns the row at position. */
 fun row(list: RecyclerView, position: Int): View {
     list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
