@@ -75,21 +75,21 @@ class GetFilesDeepActivity : Hilt_GetFilesDeepActivity() {
             MainMenu(
                 R.drawable.images_icon,
                 resources.getString(R.string.photos),
-                (AppConstant.foundImages.size).toString()
+                AppConstant.foundImages.size.toString()
             )
         )
         menuList.add(
             MainMenu(
                 R.drawable.videos_icon,
                 resources.getString(R.string.video),
-                (AppConstant.foundVideos.size).toString()
+                AppConstant.foundVideos.size.toString()
             )
         )
          menuList.add(
             MainMenu(
                 R.drawable.music_icon,
                 resources.getString(R.string.audio),
-                (AppConstant.foundAudios.size).toString()
+                AppConstant.foundAudios.size.toString()
             )
         )
          menuList.add(
