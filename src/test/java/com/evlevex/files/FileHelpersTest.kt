@@ -38,7 +38,7 @@ class FileHelpersTest {
         assertEquals(listOf(fresh), f.lastDayFilter(arrayListOf(fresh, old)))
         assertEquals(listOf(fresh, old), f.lastWeekFilter(arrayListOf(fresh, old)))
         assertEquals(listOf(fresh), f.listMoreThan100Kb(arrayListOf(fresh, old), "1"))
-        val list = arrayListOf(fresh, old)
+        val list = arrayListOf(old, fresh)
         f.sortInAscending(list)
         assertEquals(listOf(fresh, old), list)
         f.sortInDescending(list)
