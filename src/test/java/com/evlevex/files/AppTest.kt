@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
+import com.evlevex.files.data.constant.AppConstant
 import com.evlevex.files.ui.LoadingClass
 import com.evlevex.files.ui.listingfilesactivity.ListingFilesActivity
 import com.evlevex.files.ui.mainactivity.MainActivity
@@ -26,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
@@ -88,5 +90,7 @@ class AppTest {
         assertNotNull(app.packageManager.resolveService(intent, 0))
         val service = Robolectric.buildService(RecoveryService::class.java, intent).create().startCommand(0, 1).get()
         assertNull(service.onBind(intent))
+        assertEquals(AppConstant.Notification_ID, shadowOf(service).lastForegroundNotificationId)
+        assertEquals(AppConstant.Notification_CHANNEL_ID, shadowOf(service).lastForegroundNotification.channelId)
     }
 }
