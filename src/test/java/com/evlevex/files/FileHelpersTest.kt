@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import com.evlevex.files.utilz.extensionMatchFromFile as scanKindOf
@@ -125,16 +126,16 @@ class FileHelpersTest {
         val activity = activity()
         f.createDirectory()
         val target = write(File(f.dirPath), "kept.jpg", "restored before".toByteArray())
-        f.restoreAllFiles(write(root, "kept.jpg", "new".toByteArray()), target, activity)
+        assertTrue(f.restoreAllFiles(write(root, "kept.jpg", "new".toByteArray()), target, activity))
         assertEquals("restored before", target.readText())
         assertNull(ShadowToast.getTextOfLatestToast())
-        f.restoreAllFiles(File(root, "gone.jpg"), File(f.dirPath, "gone.jpg"), activity)
+        assertFalse(f.restoreAllFiles(File(root, "gone.jpg"), File(f.dirPath, "gone.jpg"), activity))
         assertEquals(app.getString(R.string.restoring_failed), ShadowToast.getTextOfLatestToast())
         assertFalse(File(f.dirPath, "gone.jpg").exists())
     }
 
     @Test
-    fun audioCopyAndSaveFileOverwrite() {
+    fun audioCopyAndSaveFileOverwriteAndSaveReportsAFailure() {
         val root = pinStorage()
         val f = ExternalUtilFunctionsKt
         f.createDirectory()
@@ -143,8 +144,10 @@ class FileHelpersTest {
         f.saveAudioFile(source, audio, activity())
         assertEquals("new", audio.readText())
         val saved = write(app.getExternalFilesDir(null)!!, "music/short.mp3", "a much longer old copy".toByteArray())
-        SaveFileFun.saveFile(source.toURI(), "short.mp3", "music", app)
+        assertTrue(SaveFileFun.saveFile(source.toURI(), "short.mp3", "music", app))
         assertEquals("new", saved.readText())
+        assertFalse(SaveFileFun.saveFile(File(root, "gone.mp3").toURI(), "gone.mp3", "music", app))
+        assertFalse(File(app.getExternalFilesDir(null), "music/gone.mp3").exists())
     }
 
     @Test
@@ -157,7 +160,7 @@ class FileHelpersTest {
         }
         for ((name, mime) in listOf(
             "a.docx" to "application/msword", "b.pdf" to "application/pdf", "c.pptx" to "application/vnd.ms-powerpoint",
-            "d.xlsx" to "application/vnd.ms-excel", "e.zip" to "application/x-wav", "f.rtf" to "application/rtf",
+            "d.xlsx" to "application/vnd.ms-excel", "e.zip" to "application/zip", "n.rar" to "application/x-rar-compressed", "f.rtf" to "application/rtf",
             "g.mp3" to "audio/x-wav", "h.3gp" to "audio/x-wav", "i.gif" to "image/gif", "j.jpg" to "image/jpeg",
             "k.txt" to "text/plain", "l.mp4" to "video/*", "m.bin" to "*/*"
         )) {
@@ -169,6 +172,10 @@ class FileHelpersTest {
         }
         ExternalUtilFunctionsKt.openAnyFile(activity, File("/outside/storage.pdf"))
         assertNull(nextStarted())
+        assertEquals("Default viewer not working", ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
+        shadowOf(app).checkActivities(true)
+        ExternalUtilFunctionsKt.openAnyFile(activity, write(root, "Download/no-viewer.txt"))
         assertEquals("Default viewer not working", ShadowToast.getTextOfLatestToast())
     }
 }

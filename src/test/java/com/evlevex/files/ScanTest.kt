@@ -1,6 +1,10 @@
 package com.evlevex.files
 
+import android.app.Activity
 import android.content.Intent
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
 import android.view.View
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -10,6 +14,10 @@ import com.evlevex.files.data.constant.AppConstant
 import com.evlevex.files.ui.getFilesdeepactivity.GetFilesDeepActivity
 import com.evlevex.files.ui.listingfilesactivity.ListingFilesActivity
 import com.evlevex.files.ui.viewfile.ViewFilesActivity
+import com.evlevex.files.utilz.ads.adshelper.core.AdsHelper
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class ScanTest {
@@ -78,13 +88,69 @@ class ScanTest {
         val root = pinStorage()
         for (name in listOf("a.jpg", "b.webp", "layout.xml", "UPPER.JPG", "c.3gp", "d.mkv", "mp4clip", "e.mov", "f.ogg", "g.PDF",
                 "h.docx", "i.zip", ".nomedia", "j.crypt14", "k.dat", "l.url", "m.acc", "trailing.")) write(root, "files/$name")
+        png(root, "files/thumbnail0")
         scan()
         fun names(list: List<File>) = list.map { it.name }.sorted()
-        assertEquals(listOf("a.jpg", "b.webp", "layout.xml"), names(AppConstant.foundImages))
+        assertEquals(listOf("a.jpg", "b.webp", "layout.xml", "thumbnail0"), names(AppConstant.foundImages))
         assertEquals(listOf("c.3gp", "d.mkv", "e.mov", "mp4clip"), names(AppConstant.foundVideos))
         assertEquals(listOf("c.3gp", "d.mkv", "f.ogg"), names(AppConstant.foundAudios))
         assertEquals(listOf("h.docx", "i.zip", "layout.xml"), names(AppConstant.foundDocuments))
         assertEquals(listOf(".nomedia", "j.crypt14", "k.dat", "l.url", "m.acc", "trailing."), names(AppConstant.foundHideFile))
+    }
+
+    @Test
+    fun aCategoryOpensItsListingWhenTheLoadedAdFailsToShow() {
+        val activity = scan()
+        AdsHelper.adMobInterstitialAd = object : InterstitialAd() {
+            private var callback: FullScreenContentCallback? = null
+            override fun getFullScreenContentCallback() = callback
+            override fun setFullScreenContentCallback(callback: FullScreenContentCallback?) { this.callback = callback }
+            override fun show(activity: Activity) { callback!!.onAdFailedToShowFullScreenContent(AdError(0, "not shown")) }
+        }
+        row(grid(activity), 3).performClick()
+        assertEquals("document", nextStarted()!!.getStringExtra("type"))
+    }
+
+    @Test
+    fun rotatingDuringOrAfterTheScanLeavesOneScanAndNoStaleCompletion() {
+        val root = pinStorage()
+        png(root, "DCIM/a.png")
+        write(root, "Music/b.mp3")
+        val reached = CountDownLatch(1)
+        val gates = mutableListOf(CountDownLatch(1))
+        // Holds each scan at its first progress post, which it makes off the main thread.
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            val plain = DefaultTaskExecutor()
+            override fun executeOnDiskIO(runnable: Runnable) = plain.executeOnDiskIO(runnable)
+            override fun isMainThread() = plain.isMainThread
+            override fun postToMainThread(runnable: Runnable) {
+                if (!isMainThread) { reached.countDown(); gates.last().await(20, TimeUnit.SECONDS) }
+                plain.postToMainThread(runnable)
+            }
+        })
+        try {
+            val controller = Robolectric.buildActivity(GetFilesDeepActivity::class.java).setup()
+            assertTrue(reached.await(20, TimeUnit.SECONDS))
+            controller.recreate()
+            gates.last().countDown()
+            idleUntil { controller.get().viewModel.isFinished.value == 1 }
+            Thread.sleep(300)
+            idleFor(1600)
+            assertEquals("Scanning Completed", title(controller.get()))
+            assertEquals(listOf(1, 0, 1, 0, 0), listOf(AppConstant.foundImages, AppConstant.foundVideos, AppConstant.foundAudios,
+                AppConstant.foundDocuments, AppConstant.foundHideFile).map { it.size })
+            assertEquals(5, grid(controller.get()).adapter!!.itemCount)
+
+            gates.add(CountDownLatch(1))
+            controller.recreate()
+            idleFor(1600)
+            assertEquals("Start Scanning", title(controller.get()))
+            gates.last().countDown()
+            idleUntil { controller.get().viewModel.isFinished.value == 1 }
+        } finally {
+            gates.forEach { it.countDown() }
+            ArchTaskExecutor.getInstance().setDelegate(null)
+        }
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.Manifest.permission.READ_MEDIA_AUDIO
 import android.Manifest.permission.READ_MEDIA_IMAGES
 import android.Manifest.permission.READ_MEDIA_VIDEO
 import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.provider.Settings
 import android.view.View
 import android.view.WindowManager
@@ -78,5 +79,23 @@ class SplashScreenActivityTest {
         idle()
         val settings = generateSequence { nextStarted() }.first { it.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS }
         assertEquals("package:com.evlevex.files", settings.data.toString())
+    }
+
+    @Test
+    fun aDenialWithDontAskAgainLeadsStartToTheSettingsDialog() {
+        val activity = launch()
+        val denied = IntArray(media.size) { PackageManager.PERMISSION_DENIED }
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(READ_MEDIA_IMAGES, true)
+        activity.onRequestPermissionsResult(1001, media, denied)
+        assertNull(ShadowDialog.getLatestDialog())
+
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(READ_MEDIA_IMAGES, false)
+        startButton(activity).performClick()
+        val asked = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(app.getString(R.string.pemission_msg), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(emptyList<String>(), startedClasses())
     }
 }

@@ -87,6 +87,29 @@ class ViewFilesTest {
     }
 
     @Test
+    fun aFailedRestoreSaysSoAndARestoredVideoOpensThroughTheProvider() {
+        val root = pinStorage()
+        val video = write(root, "Movies/clip.mp4")
+        val activity = view(video, "video")
+        fun snackbarAction() = activity.findViewById<Button>(com.google.android.material.R.id.snackbar_action)
+        answerYes(activity.binding.ivRestore)
+        idle()
+        assertEquals(app.getString(R.string.restoring_failed), ShadowToast.getTextOfLatestToast())
+        assertNull(snackbarAction())
+        assertFalse(File(ExternalUtilFunctionsKt.dirPath, "clip.mp4").exists())
+
+        ExternalUtilFunctionsKt.createDirectory()
+        answerYes(activity.binding.ivRestore)
+        idle()
+        snackbarAction().performClick()
+        val player = nextStarted()!!
+        assertEquals(Intent.ACTION_VIEW, player.action)
+        assertEquals("video/mp4", player.type)
+        assertEquals("content://com.evlevex.files.provider/external_files/Movies/clip.mp4", player.data.toString())
+        assertTrue(player.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+    }
+
+    @Test
     fun restoredImageShowsOrToastsWhenItCannot() {
         val root = pinStorage()
         fun open(path: String?): ImageView {

@@ -90,12 +90,11 @@ fun extensionMatchFromFile(file: File): String {
 fun getMimeType(file: File?): Boolean {
     return try {
         var isImage = false
-        val inputStream = FileInputStream(file)
         val options = BitmapFactory.Options()
         // Only the header is read, so no pixels are allocated; outMimeType stays null if the
         // format is not recognised.
         options.inJustDecodeBounds = true
-        BitmapFactory.decodeStream(inputStream, null, options)
+        FileInputStream(file).use { inputStream -> BitmapFactory.decodeStream(inputStream, null, options) }
         isImage = options.outMimeType != null
         isImage
     } catch (e: java.lang.Exception) {

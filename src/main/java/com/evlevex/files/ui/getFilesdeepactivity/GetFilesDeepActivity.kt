@@ -7,6 +7,7 @@ import android.util.Log
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdError
@@ -28,7 +29,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -63,8 +63,8 @@ class GetFilesDeepActivity : Hilt_GetFilesDeepActivity() {
             getAllFilesInDirectory(File(AppConstant.dir), FileType.HIDDEN);
             // The menu is built on the main thread because it touches views. The join keeps
             // fetchData from returning until the menu exists, so isFinished is posted only after
-            // it.
-            val job= GlobalScope.launch (Dispatchers.Main) {
+            // it. As a child of the scan, it is dropped when the activity is destroyed.
+            val job= launch (Dispatchers.Main) {
                 fetchListLiveRecord()
             }
             job.join()
@@ -146,13 +146,16 @@ class GetFilesDeepActivity : Hilt_GetFilesDeepActivity() {
         // menuList is injected and fetchListLiveRecord only appends to it, so it is emptied before
         // each scan.
         menuList.clear()
-        // invokeOnCompletion fires on normal finish, cancellation or failure alike. postValue is
-        // used because the handler may not run on the main thread.
-        coroutineScope.launch {
+        // The view model outlives a rotation, so a finished value from an earlier scan is reset.
+        viewModel.isFinished.value = 0
+        // The scan belongs to this activity and is cancelled when it is destroyed; only a scan
+        // that ran to its end posts isFinished. postValue is used because the handler may not run
+        // on the main thread.
+        lifecycleScope.launch {
             fetchData()
         }.invokeOnCompletion {
             Log.e("complete", "isFinished")
-            viewModel.isFinished.postValue(1)
+            if (it == null) viewModel.isFinished.postValue(1)
         }
         observeData()
 
@@ -170,9 +173,9 @@ class GetFilesDeepActivity : Hilt_GetFilesDeepActivity() {
             }
         })
 
-        // Any posted value counts as completion, and one is posted only from invokeOnCompletion.
+        // Value 1 counts as completion, and it is posted only from invokeOnCompletion.
         viewModel.isFinished.observe(this, {
-            scanningCompleted()
+            if (it == 1) scanningCompleted()
         })
     }
 
@@ -218,6 +221,8 @@ class GetFilesDeepActivity : Hilt_GetFilesDeepActivity() {
                         super.onAdFailedToShowFullScreenContent(adError)
                         AdsHelper.interstitialShowing = false;
                         AdsHelper.adMobInterstitialAd = null;
+                        // With no ad on screen, the listing opens at once.
+                        startActivity(Intent(this@GetFilesDeepActivity, ListingFilesActivity::class.java).putExtra("type",extraValue))
                     }
 
                     override fun onAdShowedFullScreenContent() {

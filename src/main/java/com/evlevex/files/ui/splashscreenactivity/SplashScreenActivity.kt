@@ -307,6 +307,12 @@ class SplashScreenActivity : AppCompatActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // A denial with no rationale to show means "don't ask again": the request was answered
+        // without a prompt, so only the settings page can grant the permission now.
+        if (requestCode == STORAGE_PERMISSION_REQUEST_CODE && grantResults.any { it != PackageManager.PERMISSION_GRANTED } &&
+            permissions.none { ActivityCompat.shouldShowRequestPermissionRationale(this, it) }) {
+            openPermissionDialog()
+        }
     }
 
     private fun startService() {

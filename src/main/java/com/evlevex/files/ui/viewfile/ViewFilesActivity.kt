@@ -14,6 +14,7 @@ import android.widget.Button
 import android.widget.MediaController
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
@@ -43,14 +44,15 @@ class ViewFilesActivity : AppCompatActivity() {
     private fun restoreFiles() {
         ExternalUtilFunctionsKt.firstTime = true
 
-            restoreAllFiles(
+            val restored = restoreAllFiles(
                 File(file!!.absolutePath),
                 File(dirPath + "/${file.name}"),
                 this
             )
 
             recoverDialog.dismiss()
-            showSnackbar("Restore Successful")
+            // A failed restore has already told the user, so success is shown only for a copy.
+            if (restored) showSnackbar("Restore Successful")
         }
 
 
@@ -87,11 +89,13 @@ class ViewFilesActivity : AppCompatActivity() {
             } else if (file.name.endsWith("mp4")) {
                 val intent = Intent()
                 intent.action = Intent.ACTION_VIEW
-                val uri = Uri.parse(file.absolutePath)
-                intent.setDataAndType(uri, "video/mp4")
-                // startActivity throws when no installed app handles the intent. That case shows a
-                // toast instead of crashing.
+                // startActivity throws when no installed app handles the intent, and the provider
+                // throws for a file outside its paths. Both show a toast instead of crashing.
                 try {
+                    // The player gets a content URI from the app's FileProvider and may read it.
+                    val uri = FileProvider.getUriForFile(this, "$packageName.provider", file)
+                    intent.setDataAndType(uri, "video/mp4")
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     startActivity(intent)
                 } catch (e: Exception) {
                     Toast.makeText(this, "Unable to play video!", Toast.LENGTH_SHORT).show()

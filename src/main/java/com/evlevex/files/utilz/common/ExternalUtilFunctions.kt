@@ -1,6 +1,7 @@
 package com.evlevex.files.utilz.common
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.media.MediaScannerConnection
@@ -205,7 +206,7 @@ fun openAnyFile(context: Context,url:File) {
             intentView.setDataAndType(outPutUri, "application/vnd.ms-excel")
         } else if (path.contains(".zip") || path.contains(".rar")) {
             // ZIP or RAR archive
-            intentView.setDataAndType(outPutUri, "application/x-wav")
+            intentView.setDataAndType(outPutUri, if (path.contains(".zip")) "application/zip" else "application/x-rar-compressed")
         } else if (path.contains(".rtf")) {
             // RTF file
             intentView.setDataAndType(outPutUri, "application/rtf")
@@ -241,6 +242,9 @@ fun openAnyFile(context: Context,url:File) {
 
     } catch (e: IllegalArgumentException) {
         Toast.makeText(context, "Default viewer not working", Toast.LENGTH_LONG).show()
+    } catch (e: ActivityNotFoundException) {
+        // No installed app handles this MIME type.
+        Toast.makeText(context, "Default viewer not working", Toast.LENGTH_LONG).show()
     }
 
 
@@ -255,7 +259,7 @@ fun restoreAllFiles(
     sourceLocation: File,
     targetLocation: File,
     context: Activity
-) {
+): Boolean {
 
     if (sourceLocation.exists()) {
 
@@ -266,8 +270,8 @@ fun restoreAllFiles(
 
             } else {
 
-                val `in` = FileInputStream(sourceLocation)
-                val out = FileOutputStream(targetLocation)
+                FileInputStream(sourceLocation).use { `in` ->
+                FileOutputStream(targetLocation).use { out ->
 
                 // Copy the bits from input stream to output stream
                 val buf = ByteArray(1024)
@@ -275,8 +279,8 @@ fun restoreAllFiles(
                 while (`in`.read(buf).also { len = it } > 0) {
                     out.write(buf, 0, len)
                 }
-                `in`.close()
-                out.close()
+                }
+                }
 
                 // Makes the copy visible to media apps without waiting for a rescan.
                 MediaScannerConnection.scanFile(
@@ -295,14 +299,19 @@ fun restoreAllFiles(
             }
         } catch (e: java.lang.Exception) {
             Log.d("restoreAllFilesTAG", " " + e.message)
+            // A failed copy leaves no partial file behind, and the user is told.
+            targetLocation.delete()
+            Toast.makeText(context, context.getString(R.string.restoring_failed), Toast.LENGTH_LONG).show()
+            return false
         }
     } else {
 
-        // Only a missing source shows a message to the user.
+        // A missing source shows a message to the user.
         Toast.makeText(context, context.getString(R.string.restoring_failed), Toast.LENGTH_LONG).show()
-
+        return false
     }
-
+    // True when the target holds a copy, including one restored before.
+    return true
 }
 
 
@@ -311,8 +320,8 @@ fun restoreAllFiles(
  */
 fun saveAudioFile(sourceLocation: File, targetLocaton: File, context: Activity){
 
-    val `in` = FileInputStream(sourceLocation)
-    val out = FileOutputStream(targetLocaton)
+    FileInputStream(sourceLocation).use { `in` ->
+    FileOutputStream(targetLocaton).use { out ->
 
 
 // Copy the bits from input stream to output stream
@@ -329,8 +338,8 @@ fun saveAudioFile(sourceLocation: File, targetLocaton: File, context: Activity){
 
         out.write(buf, 0, len)
     }
-    `in`.close()
-    out.close()
+    }
+    }
 }
 
 }

@@ -164,6 +164,8 @@ object Utils {
         } catch (e: Exception) {
             // Unreadable or missing files give false instead of throwing.
             e.printStackTrace()
+        } finally {
+            stream?.close()
         }
         return false
     }

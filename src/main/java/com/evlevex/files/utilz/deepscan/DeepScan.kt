@@ -16,6 +16,8 @@ fun GetFilesDeepActivity.getAllFilesInDirectory(dir: File, fileType: FileType?) 
     // Depth-first: each subdirectory is scanned completely before the remaining entries of this
     // directory.
     for (i in files.indices) {
+        // A destroyed activity's scan stops here, so it no longer fills the shared lists.
+        if (isDestroyed) return
 
         if (files[i].isDirectory) {
             Log.d("checkTYPE", "" + files[i].name)
@@ -90,7 +92,7 @@ fun GetFilesDeepActivity.getAllFilesInDirectory(dir: File, fileType: FileType?) 
                     || files[i].name.endsWith(".png")
                     || files[i].name.endsWith(".slt")
                     || files[i].name.endsWith(".slm") && !files[i].name.contains(".mp4") // exclude this (.slm) extenstion video files
-                    || Utils.getMimeType(dir)
+                    || Utils.getMimeType(files[i])
                     || files[i].name.endsWith(".eps")
                     || files[i].name.endsWith(".xml")
                     || files[i].name.endsWith(".raw")

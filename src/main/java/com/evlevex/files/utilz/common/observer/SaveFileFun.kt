@@ -12,7 +12,7 @@ import java.net.URI
 
 object SaveFileFun {
     @JvmStatic
-    fun saveFile(sourceUri: URI, fileName: String?, folderName: String?, context: Context) {
+    fun saveFile(sourceUri: URI, fileName: String?, folderName: String?, context: Context): Boolean {
         var bis: BufferedInputStream? = null
         var bos: BufferedOutputStream? = null
 
@@ -42,8 +42,9 @@ object SaveFileFun {
             bis.close()
             bos.close()
         } catch (e: IOException) {
-            // Failures are only printed, and the caller gets no signal.
+            // A failure is printed and reported to the caller as false.
             e.printStackTrace()
+            return false
         } finally {
             try {
                 bis?.close()
@@ -52,6 +53,7 @@ object SaveFileFun {
                 e.printStackTrace()
             }
         }
+        return true
     }
 
 }
