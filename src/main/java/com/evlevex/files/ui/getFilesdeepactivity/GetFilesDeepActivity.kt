@@ -30,7 +30,6 @@ import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -45,9 +44,6 @@ class GetFilesDeepActivity : Hilt_GetFilesDeepActivity() {
 
     @Inject
     lateinit var coroutineDispatcher: CoroutineDispatcher
-
-    @Inject
-    lateinit var coroutineScope: CoroutineScope
 
     private suspend fun fetchData(){
         findViewById<TextView>(R.id.tv_toolbar_title).text = "Start Scanning"
