@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import com.evlevex.files.ui.listingfilesactivity.ListingFilesActivity
-import com.evlevex.files.utilz.common.ExternalUtilFunctionsKt
+import com.evlevex.files.utilz.common.ExternalUtilFunctions
 import com.evlevex.files.utilz.common.Utils
 import com.evlevex.files.utilz.common.observer.SaveFileFun
 import com.evlevex.files.utilz.getColors
@@ -31,7 +31,7 @@ class FileHelpersTest {
     @Test
     fun fileHelpersComputeTheirResultsFromTheirInput() {
         val root = pinStorage()
-        val f = ExternalUtilFunctionsKt
+        val f = ExternalUtilFunctions
         assertEquals("gz", f.getExtension("/x/backup.tar.gz"))
         assertEquals("1.5 KB", f.fileSize(1536))
         val fresh = write(root, "fresh.jpg", ByteArray(2048))
@@ -64,7 +64,7 @@ class FileHelpersTest {
 
     @Test
     fun fileSizeUnits() {
-        val f = ExternalUtilFunctionsKt
+        val f = ExternalUtilFunctions
         assertEquals("1023 B", f.fileSize(1023))
         assertEquals("1.0 KB", f.fileSize(1024))
         assertEquals("1.0 MB", f.fileSize(1024L * 1024))
@@ -74,7 +74,7 @@ class FileHelpersTest {
     @Test
     fun dateAndSizeFiltersKeepTheBoundaries() {
         val root = pinStorage()
-        val f = ExternalUtilFunctionsKt
+        val f = ExternalUtilFunctions
         val now = System.currentTimeMillis()
         val twoDays = write(root, "a").apply { setLastModified(now - 2 * day) }
         val sixDays = write(root, "b").apply { setLastModified(now - 6 * day) }
@@ -122,7 +122,7 @@ class FileHelpersTest {
     @Test
     fun restoreNeverOverwritesAndToastsForAMissingSource() {
         val root = pinStorage()
-        val f = ExternalUtilFunctionsKt
+        val f = ExternalUtilFunctions
         val activity = activity()
         f.createDirectory()
         val target = write(File(f.dirPath), "kept.jpg", "restored before".toByteArray())
@@ -137,7 +137,7 @@ class FileHelpersTest {
     @Test
     fun audioCopyAndSaveFileOverwriteAndSaveReportsAFailure() {
         val root = pinStorage()
-        val f = ExternalUtilFunctionsKt
+        val f = ExternalUtilFunctions
         f.createDirectory()
         val source = write(root, "short.mp3", "new".toByteArray())
         val audio = write(File(f.dirPathAudio), "short.mp3", "a much longer old copy".toByteArray())
@@ -155,7 +155,7 @@ class FileHelpersTest {
         val root = pinStorage()
         val activity = activity()
         fun open(name: String): Intent {
-            ExternalUtilFunctionsKt.openAnyFile(activity, write(root, "Download/$name"))
+            ExternalUtilFunctions.openAnyFile(activity, write(root, "Download/$name"))
             return nextStarted()!!
         }
         for ((name, mime) in listOf(
@@ -170,12 +170,12 @@ class FileHelpersTest {
             assertEquals("content://com.evlevex.files.provider/external_files/Download/$name", intent.data.toString())
             assertTrue(intent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         }
-        ExternalUtilFunctionsKt.openAnyFile(activity, File("/outside/storage.pdf"))
+        ExternalUtilFunctions.openAnyFile(activity, File("/outside/storage.pdf"))
         assertNull(nextStarted())
         assertEquals("Default viewer not working", ShadowToast.getTextOfLatestToast())
         ShadowToast.reset()
         shadowOf(app).checkActivities(true)
-        ExternalUtilFunctionsKt.openAnyFile(activity, write(root, "Download/no-viewer.txt"))
+        ExternalUtilFunctions.openAnyFile(activity, write(root, "Download/no-viewer.txt"))
         assertEquals("Default viewer not working", ShadowToast.getTextOfLatestToast())
     }
 }

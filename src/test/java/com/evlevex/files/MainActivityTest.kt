@@ -17,7 +17,7 @@ import com.evlevex.files.ui.getFilesdeepactivity.GetFilesDeepActivity
 import com.evlevex.files.ui.mainactivity.MainActivity
 import com.evlevex.files.ui.privacyPolicyActivity.privacyPolicy
 import com.evlevex.files.ui.viewdeletedimages.ViewFilesDeletedActivity
-import com.evlevex.files.utilz.common.ExternalUtilFunctionsKt
+import com.evlevex.files.utilz.common.ExternalUtilFunctions
 import com.evlevex.files.utilz.dialog.RateUsDialog
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
@@ -62,8 +62,8 @@ class MainActivityTest {
         assertEquals(activity.findViewById<Toolbar>(R.id.toolbar_main).title, activity.supportActionBar!!.title)
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_frag_home_page) as NavHostFragment
         assertTrue(host.childFragmentManager.primaryNavigationFragment is HomeFragment)
-        assertTrue(File(ExternalUtilFunctionsKt.dirPath).isDirectory)
-        assertTrue(File(ExternalUtilFunctionsKt.dirPathAudio).isDirectory)
+        assertTrue(File(ExternalUtilFunctions.dirPath).isDirectory)
+        assertTrue(File(ExternalUtilFunctions.dirPathAudio).isDirectory)
 
         val moreApps = pick(activity, R.id.nav_more_apps)!!
         assertEquals(Intent.ACTION_VIEW, moreApps.action)

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.evlevex.files.data.constant.AppConstant
-import com.evlevex.files.utilz.common.ExternalUtilFunctionsKt
+import com.evlevex.files.utilz.common.ExternalUtilFunctions
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
@@ -24,10 +24,10 @@ val app: Application get() = RuntimeEnvironment.getApplication()
 fun pinStorage(): File {
     val root = File(AppConstant.dir)
     ShadowEnvironment.setExternalStorageDirectory(root.toPath())
-    ShadowEnvironment.setExternalStoragePublicDirectory(File(ExternalUtilFunctionsKt.dirPath).parentFile!!.parentFile!!.toPath())
+    ShadowEnvironment.setExternalStoragePublicDirectory(File(ExternalUtilFunctions.dirPath).parentFile!!.parentFile!!.toPath())
     root.mkdirs()
     root.listFiles()!!.forEach { it.deleteRecursively() }
-    File(ExternalUtilFunctionsKt.dirPath).deleteRecursively()
+    File(ExternalUtilFunctions.dirPath).deleteRecursively()
     return root
 }
 

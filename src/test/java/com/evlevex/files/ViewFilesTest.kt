@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evlevex.files.ui.viewdeletedimages.ViewFilesDeletedActivity
 import com.evlevex.files.ui.viewfile.ViewFilesActivity
 import com.evlevex.files.ui.viewrestore.ViewRestoreFileActivity
-import com.evlevex.files.utilz.common.ExternalUtilFunctionsKt
+import com.evlevex.files.utilz.common.ExternalUtilFunctions
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,12 +49,12 @@ class ViewFilesTest {
     @Test
     fun restoreCopiesIntoDataRecoveryAndItsSnackbarOpensTheImage() {
         val root = pinStorage()
-        ExternalUtilFunctionsKt.createDirectory()
+        ExternalUtilFunctions.createDirectory()
         val photo = png(root, "DCIM/Camera/photo.png")
         val activity = view(photo, "image")
         idleUntil { activity.binding.ivShowImage.drawable?.intrinsicWidth == 2 * activity.binding.ivShowImage.drawable!!.intrinsicHeight }
         answerYes(activity.binding.ivRestore)
-        assertArrayEquals(photo.readBytes(), File(ExternalUtilFunctionsKt.dirPath, "photo.png").readBytes())
+        assertArrayEquals(photo.readBytes(), File(ExternalUtilFunctions.dirPath, "photo.png").readBytes())
         idle()
         val snackbarAction = activity.findViewById<Button>(com.google.android.material.R.id.snackbar_action)
         assertEquals("View", snackbarAction.text.toString())
@@ -96,9 +96,9 @@ class ViewFilesTest {
         idle()
         assertEquals(app.getString(R.string.restoring_failed), ShadowToast.getTextOfLatestToast())
         assertNull(snackbarAction())
-        assertFalse(File(ExternalUtilFunctionsKt.dirPath, "clip.mp4").exists())
+        assertFalse(File(ExternalUtilFunctions.dirPath, "clip.mp4").exists())
 
-        ExternalUtilFunctionsKt.createDirectory()
+        ExternalUtilFunctions.createDirectory()
         answerYes(activity.binding.ivRestore)
         idle()
         snackbarAction().performClick()
@@ -131,7 +131,7 @@ class ViewFilesTest {
     @Test
     fun restoredFilesListShowsDataRecoveryOrNoData() {
         pinStorage()
-        ExternalUtilFunctionsKt.createDirectory()
+        ExternalUtilFunctions.createDirectory()
         fun open(): ViewFilesDeletedActivity {
             val activity = Robolectric.buildActivity(ViewFilesDeletedActivity::class.java).setup().get()
             idle()
@@ -141,7 +141,7 @@ class ViewFilesTest {
         assertEquals(View.VISIBLE, empty.findViewById<View>(R.id.tv_no_data).visibility)
         assertEquals(View.GONE, empty.findViewById<View>(R.id.rv_list_recovery_items).visibility)
 
-        val recovery = File(ExternalUtilFunctionsKt.dirPath)
+        val recovery = File(ExternalUtilFunctions.dirPath)
         png(recovery, "a.png")
         png(recovery, "b.png")
         val full = open()

@@ -9,7 +9,7 @@ import com.evlevex.files.data.constant.AppConstant
 import com.evlevex.files.ui.listingfilesactivity.ListingFilesActivity
 import com.evlevex.files.ui.listingfilesactivity.adapter.ListingFilesAdapter
 import com.evlevex.files.ui.viewfile.ViewFilesActivity
-import com.evlevex.files.utilz.common.ExternalUtilFunctionsKt
+import com.evlevex.files.utilz.common.ExternalUtilFunctions
 
 import java.io.File
 
@@ -18,7 +18,7 @@ fun ListingFilesActivity.getAudioList() {
     val onClick = object : ListingFilesAdapter.OnClickListener {
         override fun onClick(item: File) {
             // Audio items open through openAnyFile rather than ViewFilesActivity.
-            ExternalUtilFunctionsKt.openAnyFile(this@getAudioList,item.absoluteFile)
+            ExternalUtilFunctions.openAnyFile(this@getAudioList,item.absoluteFile)
         }
     }
     Log.d(TAG, "getDocumentList: ${AppConstant.foundAudios.size}")
@@ -48,7 +48,7 @@ fun ListingFilesActivity.getDocumentList() {
     val onClick = object : ListingFilesAdapter.OnClickListener {
         override fun onClick(item: File) {
             // Documents, like audio, go to openAnyFile.
-            ExternalUtilFunctionsKt.openAnyFile(this@getDocumentList,item.absoluteFile)
+            ExternalUtilFunctions.openAnyFile(this@getDocumentList,item.absoluteFile)
 
         }
     }

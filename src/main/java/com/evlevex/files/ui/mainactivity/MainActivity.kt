@@ -19,7 +19,7 @@ import androidx.navigation.ui.setupWithNavController
 
 import com.google.android.material.navigation.NavigationView
 import com.evlevex.files.R
-import com.evlevex.files.utilz.common.ExternalUtilFunctionsKt
+import com.evlevex.files.utilz.common.ExternalUtilFunctions
 import com.evlevex.files.utilz.dialog.RateUsDialog
 import com.evlevex.files.utilz.remote_config.RemoteConfigManager
 
@@ -59,7 +59,7 @@ class MainActivity : AppCompatActivity() {
         Log.d("TAGonCreatecheck", "${remoteConfigValue.appopenAdStatus}")
 
         // Create a directory if necessary
-        ExternalUtilFunctionsKt.createDirectory()
+        ExternalUtilFunctions.createDirectory()
 
         val toolBar: Toolbar = findViewById(R.id.toolbar_main)
         if (supportActionBar != null) {

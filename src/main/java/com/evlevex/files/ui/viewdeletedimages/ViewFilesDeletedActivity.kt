@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import com.evlevex.files.R
 import com.evlevex.files.databinding.ActivityViewFilesDeletedBinding
 import com.evlevex.files.ui.listingfilesactivity.adapter.ListingFilesAdapter
-import com.evlevex.files.utilz.common.ExternalUtilFunctionsKt
+import com.evlevex.files.utilz.common.ExternalUtilFunctions
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -56,7 +56,7 @@ class ViewFilesDeletedActivity : Hilt_ViewFilesDeletedActivity() {
 
         coroutineScope.launch {
 
-            list = ExternalUtilFunctionsKt.getRestoredData()
+            list = ExternalUtilFunctions.getRestoredData()
             Log.d("onCreateTAG", ": "+list.size)
 
 

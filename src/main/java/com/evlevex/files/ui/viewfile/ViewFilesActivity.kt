@@ -21,9 +21,9 @@ import com.google.android.material.snackbar.Snackbar
 import com.evlevex.files.R
 import com.evlevex.files.databinding.ActivityViewFilesBinding
 import com.evlevex.files.ui.viewrestore.ViewRestoreFileActivity
-import com.evlevex.files.utilz.common.ExternalUtilFunctionsKt
-import com.evlevex.files.utilz.common.ExternalUtilFunctionsKt.dirPath
-import com.evlevex.files.utilz.common.ExternalUtilFunctionsKt.restoreAllFiles
+import com.evlevex.files.utilz.common.ExternalUtilFunctions
+import com.evlevex.files.utilz.common.ExternalUtilFunctions.dirPath
+import com.evlevex.files.utilz.common.ExternalUtilFunctions.restoreAllFiles
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import java.io.File
 
@@ -42,7 +42,7 @@ class ViewFilesActivity : AppCompatActivity() {
      * the confirm dialog.
      */
     private fun restoreFiles() {
-        ExternalUtilFunctionsKt.firstTime = true
+        ExternalUtilFunctions.firstTime = true
 
             val restored = restoreAllFiles(
                 File(file!!.absolutePath),

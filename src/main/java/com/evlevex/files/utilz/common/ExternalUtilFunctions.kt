@@ -19,7 +19,7 @@ import java.io.FileOutputStream
 import java.util.Calendar
 import java.util.LinkedList
 
-object ExternalUtilFunctionsKt {
+object ExternalUtilFunctions {
 
 @JvmStatic
 fun getExtension(path: String): String {
