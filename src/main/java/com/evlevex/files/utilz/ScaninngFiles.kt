@@ -87,16 +87,14 @@ fun extensionMatchFromFile(file: File): String {
         else -> ""
     }
 }
-fun getMimeType(file: File?): Boolean {
+fun isImageFile(file: File?): Boolean {
     return try {
-        var isImage = false
         val options = BitmapFactory.Options()
         // Only the header is read, so no pixels are allocated; outMimeType stays null if the
         // format is not recognised.
         options.inJustDecodeBounds = true
         FileInputStream(file).use { inputStream -> BitmapFactory.decodeStream(inputStream, null, options) }
-        isImage = options.outMimeType != null
-        isImage
+        options.outMimeType != null
     } catch (e: java.lang.Exception) {
         e.printStackTrace()
         false
@@ -107,7 +105,7 @@ fun getMimeType(file: File?): Boolean {
  * decoding.
  */
 fun isPhoto(name: String, path: String): Boolean = ((name.endsWith(".jpeg")||name.endsWith(".jpg")||
-        name.endsWith(".png")||name.endsWith(".slt")||name.endsWith(".slm"))&&!name.contains(".mp4")||getMimeType(File(path)))
+        name.endsWith(".png")||name.endsWith(".slt")||name.endsWith(".slm"))&&!name.contains(".mp4")||isImageFile(File(path)))
 
 fun isVideo(name: String): Boolean =
     (name.contains("mp4") || name.endsWith(".3gp") || name.endsWith(".wmv") || name.endsWith(".mov"))

@@ -65,7 +65,7 @@ object Utils {
         // test fails.
         return (name.endsWith(".jpeg") || name.endsWith(".jpg") || name.endsWith(".png") || name.endsWith(
             ".slt"
-        ) || name.endsWith(".slm")) && !name.contains(".mp4") || getMimeType(File(path))
+        ) || name.endsWith(".slm")) && !name.contains(".mp4") || isImageFile(File(path))
     }
 
     private fun isVideo(name: String): Boolean {
@@ -151,7 +151,7 @@ object Utils {
         return true
     }
 
-    fun getMimeType(file: File): Boolean {
+    fun isImageFile(file: File): Boolean {
         var stream: InputStream? = null
         try {
             stream = FileInputStream(file)

@@ -92,7 +92,7 @@ fun GetFilesDeepActivity.getAllFilesInDirectory(dir: File, fileType: FileType?) 
                     || files[i].name.endsWith(".png")
                     || files[i].name.endsWith(".slt")
                     || files[i].name.endsWith(".slm") && !files[i].name.contains(".mp4") // exclude this (.slm) extenstion video files
-                    || Utils.getMimeType(files[i])
+                    || Utils.isImageFile(files[i])
                     || files[i].name.endsWith(".eps")
                     || files[i].name.endsWith(".xml")
                     || files[i].name.endsWith(".raw")
