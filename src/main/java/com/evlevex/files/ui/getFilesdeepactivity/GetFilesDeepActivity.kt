@@ -107,15 +107,15 @@ class GetFilesDeepActivity : Hilt_GetFilesDeepActivity() {
                 // Click positions map to the "type" extra for the listing screen. This order must
                 // match the order of the menuList.add calls above.
                 if (item==0){
-                    showIntertitialAd("images")
+                    showInterstitialAd("images")
                 }else if (item==1){
-                    showIntertitialAd("video")
+                    showInterstitialAd("video")
                 }else if (item==2){
-                    showIntertitialAd("audio")
+                    showInterstitialAd("audio")
                 }else if (item==3){
-                    showIntertitialAd("document")
+                    showInterstitialAd("document")
                 }else if (item==4){
-                    showIntertitialAd("hidden_files")
+                    showInterstitialAd("hidden_files")
                 }
             }
         }
@@ -192,7 +192,7 @@ class GetFilesDeepActivity : Hilt_GetFilesDeepActivity() {
         }
     }
 
-    fun showIntertitialAd(extraValue:String) {
+    fun showInterstitialAd(extraValue:String) {
         //show full screen Inter add
         if (AdsHelper.adMobInterstitialAd != null) {
             Log.e("admob", "running")

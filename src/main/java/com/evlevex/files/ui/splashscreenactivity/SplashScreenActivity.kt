@@ -103,7 +103,7 @@ class SplashScreenActivity : AppCompatActivity() {
      * Collects each permission that is still missing and is true only when none are. API 33 and up
      * checks the three media permissions. Lower levels check read and write external storage.
      */
-    private fun isAllPermissionGrated(): Boolean {
+    private fun isAllPermissionGranted(): Boolean {
         val permission = arrayListOf<String>()
 
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -352,7 +352,7 @@ class SplashScreenActivity : AppCompatActivity() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // On API 30 and up, returning with request code 2296 shows a reminder toast if any
                 // permission is still missing.
-                if (!isAllPermissionGrated()) Toast.makeText(
+                if (!isAllPermissionGranted()) Toast.makeText(
                     this,
                     getString(R.string.allow_prmsn_msg),
                     Toast.LENGTH_SHORT
@@ -383,7 +383,7 @@ class SplashScreenActivity : AppCompatActivity() {
         // Tapping start asks again while any permission is missing, so MainActivity is reached
         // only with all of them granted.
         binding?.tvStart?.setOnClickListener {
-            if (!isAllPermissionGrated()) {
+            if (!isAllPermissionGranted()) {
                 requestForPermissions()
             }else{
                 startMainActivity()

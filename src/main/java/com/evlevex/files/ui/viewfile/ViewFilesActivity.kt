@@ -31,7 +31,7 @@ class ViewFilesActivity : AppCompatActivity() {
     lateinit var binding: ActivityViewFilesBinding
     lateinit var filePath: String
     lateinit var ext: String
-    lateinit var mediaFie: File
+    lateinit var mediaFile: File
     lateinit var file: File
     lateinit var mediaController: MediaController
     lateinit var deleteDialog: Dialog
@@ -122,8 +122,8 @@ class ViewFilesActivity : AppCompatActivity() {
             // snackbar handlers all read it.
             if (ext.equals("image"))
             {
-                mediaFie = File(filePath)
-                this.file = mediaFie as File
+                mediaFile = File(filePath)
+                this.file = mediaFile as File
                 binding.ivShowImage.visibility = View.VISIBLE
                 Log.e("loading", "image true")
                 Glide.with(this)
@@ -137,8 +137,8 @@ class ViewFilesActivity : AppCompatActivity() {
 
             {
 
-                mediaFie = File(filePath)
-                this.file = mediaFie as File
+                mediaFile = File(filePath)
+                this.file = mediaFile as File
 
                 mediaController = MediaController(this)
 

@@ -318,10 +318,10 @@ fun restoreAllFiles(
 /**
  * Unlike restoreAllFiles, this overwrites the target and lets I/O exceptions reach the caller.
  */
-fun saveAudioFile(sourceLocation: File, targetLocaton: File, context: Activity){
+fun saveAudioFile(sourceLocation: File, targetLocation: File, context: Activity){
 
     FileInputStream(sourceLocation).use { `in` ->
-    FileOutputStream(targetLocaton).use { out ->
+    FileOutputStream(targetLocation).use { out ->
 
 
 // Copy the bits from input stream to output stream

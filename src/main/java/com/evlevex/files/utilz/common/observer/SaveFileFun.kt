@@ -19,13 +19,13 @@ object SaveFileFun {
         val dataPath = context.getExternalFilesDir(null)?.absolutePath
         // Throws NullPointerException if folderName or fileName is null. If no external files dir
         // is available, the parent is null and the folder path becomes relative.
-        val file2 = File(dataPath, folderName!!)
-        if (!file2.exists()) {
+        val folder = File(dataPath, folderName!!)
+        if (!folder.exists()) {
             // mkdir creates only the last path level.
-            file2.mkdir()
+            folder.mkdir()
         }
 
-        val finalFile = File(file2, fileName!!)
+        val finalFile = File(folder, fileName!!)
 
         val sourcePath = sourceUri.path
         val destinationPath = finalFile.path
