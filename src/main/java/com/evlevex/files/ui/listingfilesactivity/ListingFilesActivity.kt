@@ -101,7 +101,7 @@ class ListingFilesActivity : AppCompatActivity() {
 
     fun loadAds() {
         // This needs mBinding to be set, so it works only after onCreate.
-        val banner = mBinding!!.bannerAd as RelativeLayout
+        val banner = mBinding!!.bannerAd
         showBannerAd(banner)
     }
 

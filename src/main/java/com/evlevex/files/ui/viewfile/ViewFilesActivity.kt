@@ -45,7 +45,7 @@ class ViewFilesActivity : AppCompatActivity() {
         ExternalUtilFunctions.firstTime = true
 
             val restored = restoreAllFiles(
-                File(file!!.absolutePath),
+                File(file.absolutePath),
                 File(dirPath + "/${file.name}"),
                 this
             )
@@ -115,7 +115,6 @@ class ViewFilesActivity : AppCompatActivity() {
         // "video"). Both are required: a missing extra throws here.
         filePath = intent.getStringExtra("type")!!
         ext  = intent.getStringExtra("ext")!!
-        File(filePath)
         if (filePath!=null && ext!=null)
         {
             // file is assigned only in the image and video branches. The restore, delete and
@@ -123,7 +122,7 @@ class ViewFilesActivity : AppCompatActivity() {
             if (ext.equals("image"))
             {
                 mediaFile = File(filePath)
-                this.file = mediaFile as File
+                this.file = mediaFile
                 binding.ivShowImage.visibility = View.VISIBLE
                 Log.e("loading", "image true")
                 Glide.with(this)
@@ -138,7 +137,7 @@ class ViewFilesActivity : AppCompatActivity() {
             {
 
                 mediaFile = File(filePath)
-                this.file = mediaFile as File
+                this.file = mediaFile
 
                 mediaController = MediaController(this)
 
