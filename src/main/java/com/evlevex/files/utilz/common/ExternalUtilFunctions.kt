@@ -204,9 +204,12 @@ fun openAnyFile(context: Context,url:File) {
         } else if (path.contains(".xls") || path.contains(".xlsx")) {
             // Excel file
             intentView.setDataAndType(outPutUri, "application/vnd.ms-excel")
-        } else if (path.contains(".zip") || path.contains(".rar")) {
-            // ZIP or RAR archive
-            intentView.setDataAndType(outPutUri, if (path.contains(".zip")) "application/zip" else "application/x-rar-compressed")
+        } else if (path.contains(".zip")) {
+            // ZIP archive
+            intentView.setDataAndType(outPutUri, "application/zip")
+        } else if (path.contains(".rar")) {
+            // RAR archive
+            intentView.setDataAndType(outPutUri, "application/x-rar-compressed")
         } else if (path.contains(".rtf")) {
             // RTF file
             intentView.setDataAndType(outPutUri, "application/rtf")
